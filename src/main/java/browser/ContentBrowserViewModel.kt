@@ -205,9 +205,9 @@ class ContentBrowserViewModel : ViewModel() {
         // callbacks run before observeOn, which is why that setter posts.
         disposables.add(
             clickSubject
-                .s6(REFRESH_DELAY_MS, TimeUnit.MILLISECONDS)
+                .delay(REFRESH_DELAY_MS, TimeUnit.MILLISECONDS)
                 .doOnNext { onClickTrue(it) }
-                .q6(NAV_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .debounce(NAV_TIMEOUT_MS, TimeUnit.MILLISECONDS)
                 .doOnNext { onClickFalse(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()

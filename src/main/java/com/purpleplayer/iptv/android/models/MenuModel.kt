@@ -1,0 +1,3 @@
+package com.purpleplayer.iptv.android.models
+
+class MenuModel : BaseModel()
