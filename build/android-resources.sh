@@ -27,8 +27,7 @@ for scope in main test; do
       # aapt 1 knows neither <id name=".."/> nor a format on an attr of the android namespace.
       find "$dir/res" -path '*/values*/*.xml' -exec sed -i -E \
         -e 's/<id name=/<item type="id" name=/g' \
-        -e 's/(<attr[^>]*) format="[^"]*"([^>]*name="android:)/\1\2/g' \
-        -e 's/(<attr[^>]*name="android:[^"]*"[^>]*) format="[^"]*"/\1/g' {} +
+        -e 's/(<attr[^>]*) format="[^"]*"([^>]*name="android:)/\1\2/g' {} +
       res+=(-S "$dir/res")
     fi
   done

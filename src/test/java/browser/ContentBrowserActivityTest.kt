@@ -2,10 +2,9 @@ package browser
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.TopNavigateType
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,15 +12,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ContentBrowserActivityTest {
 
-    private lateinit var screen: LaunchedScreen
-
-    @Before
-    fun launch() {
-        screen = LaunchedScreen()
-    }
-
-    @After
-    fun close() = screen.close()
+    @get:Rule
+    val screen = LaunchedScreen()
 
     @Test
     fun launcherOpensTheBrowseScreenOnHome() {

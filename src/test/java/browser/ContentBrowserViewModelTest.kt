@@ -14,11 +14,11 @@ import com.purpleplayer.iptv.android.models.BaseModel
 import com.purpleplayer.iptv.android.models.HomeContentGroup
 import com.purpleplayer.iptv.android.models.MenuModel
 import com.purpleplayer.iptv.android.models.mode_code.Show
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,20 +27,17 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class ContentBrowserViewModelTest {
 
-    private lateinit var screen: LaunchedScreen
+    @get:Rule
+    val screen = LaunchedScreen()
     private val viewModel get() = screen.viewModel
     private var settled = 0L
 
     @Before
-    fun launch() {
-        screen = LaunchedScreen()
+    fun settle() {
         screen.advance(NAV_DEBOUNCE_MS)
         screen.advance(DEBOUNCE_MS)
         settled = screen.clock.now(TimeUnit.MILLISECONDS)
     }
-
-    @After
-    fun close() = screen.close()
 
     @Test
     fun topNavigationDeliversOnlyTheLastQuickSelection() {

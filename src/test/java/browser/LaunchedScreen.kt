@@ -10,25 +10,27 @@ import app.ui.R
 import com.bumptech.glide.Glide
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 /**
- * The app as its user starts it: the activity that the manifest's launcher intent names, launched
- * under Robolectric, with its views and the ContentBrowserViewModel from its own ViewModelProvider.
- * RxJava's computation scheduler is a TestScheduler, so the ViewModel's debounces follow [advance].
+ * A test rule: before each test, the app as its user starts it, i.e. the activity that the
+ * manifest's launcher intent names, launched under Robolectric, with its views and the
+ * ContentBrowserViewModel from its own ViewModelProvider. RxJava's computation scheduler is a
+ * TestScheduler, so the ViewModel's debounces follow [advance].
  */
-class LaunchedScreen {
+class LaunchedScreen : ExternalResource() {
     val clock = TestScheduler()
-    val activity: ContentBrowserActivity
-    val viewModel: ContentBrowserViewModel
-    val logo: ImageView
-    val title: TextView
-    val guideline: Guideline
+    lateinit var activity: ContentBrowserActivity
+    lateinit var viewModel: ContentBrowserViewModel
+    lateinit var logo: ImageView
+    lateinit var title: TextView
+    lateinit var guideline: Guideline
 
-    init {
+    override fun before() {
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -60,7 +62,7 @@ class LaunchedScreen {
         }
     }
 
-    fun close() {
+    override fun after() {
         RxJavaPlugins.reset()
         Glide.tearDown()
     }

@@ -7,11 +7,10 @@ import app.util.ConnectivityChecker
 import browser.LaunchedScreen
 import callbacks.ResponseCallback
 import dt.e0_2
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +21,8 @@ import java.io.InputStream
 @RunWith(RobolectricTestRunner::class)
 class ApiRequestTest {
 
-    private lateinit var screen: LaunchedScreen
+    @get:Rule
+    val screen = LaunchedScreen()
 
     /** Records each callback as "name" or "name:detail", in order. */
     private val calls = mutableListOf<String>()
@@ -37,14 +37,6 @@ class ApiRequestTest {
         override fun onError(response: String?, responseCode: Int) { calls += "onError:$responseCode" }
         override fun onSuccess() { calls += "onSuccess" }
     }
-
-    @Before
-    fun launch() {
-        screen = LaunchedScreen()
-    }
-
-    @After
-    fun close() = screen.close()
 
     private fun movie(id: String) = "https://api.themoviedb.org/3/movie/$id?api_key=YOUR_TMDB_API_KEY"
 

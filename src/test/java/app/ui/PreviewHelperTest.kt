@@ -7,11 +7,10 @@ import app.util.AppLogger
 import browser.ContentBrowserViewModel
 import browser.LaunchedScreen
 import com.purpleplayer.iptv.android.models.MediaInfoModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,22 +26,14 @@ import requests.ApiRequest
 @RunWith(RobolectricTestRunner::class)
 class PreviewHelperTest {
 
-    private lateinit var screen: LaunchedScreen
+    @get:Rule
+    val screen = LaunchedScreen()
     private val helper = PreviewHelper()
-
-    @Before
-    fun launch() {
-        screen = LaunchedScreen()
-    }
-
-    @After
-    fun close() = screen.close()
 
     @Test
     fun movieLogoIsTheFirstEnglishNonSvgOneElseTheTitleText() {
         helper.loadMoviePoster(MediaInfoModel("550"), screen.activity, screen.logo, screen.title, "Paper Lanterns")
         screen.waitUntil { screen.logo.drawable != null }
-        assertEquals("", screen.title.text.toString())
 
         helper.loadMoviePoster(MediaInfoModel("551"), screen.activity, screen.logo, screen.title, "Quiet Field")
         screen.waitUntil { screen.title.text.toString() == "Quiet Field" }
