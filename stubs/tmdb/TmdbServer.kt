@@ -16,6 +16,8 @@ object TmdbServer {
 
     val HOSTS = setOf("api.themoviedb.org", "image.tmdb.org")
 
+    private const val NOT_FOUND = "The resource you requested could not be found."
+
     private val titles: JsonObject =
         javaClass.getResourceAsStream("/tmdb/titles.json")!!.reader().use { JsonParser.parseReader(it).asJsonObject }
 
@@ -37,7 +39,7 @@ object TmdbServer {
         val image = Regex("/t/p/original/([^/]+)").matchEntire(path)
         if (image != null) {
             val file = javaClass.getResourceAsStream("/tmdb/images/" + image.groupValues[1])
-            return if (file == null) error(exchange, 404, 34, "The resource you requested could not be found.")
+            return if (file == null) error(exchange, 404, 34, NOT_FOUND)
             else send(exchange, 200, "image/png", file.use { it.readBytes() })
         }
         val query = exchange.requestURI.rawQuery.orEmpty().split("&").filter { "=" in it }
@@ -47,7 +49,7 @@ object TmdbServer {
         if (title != null) {
             val (kind, id) = title.destructured
             val found = titles.getAsJsonArray(kind).map { it.asJsonObject }.firstOrNull { it.get("id").asString == id }
-                ?: return error(exchange, 404, 34, "The resource you requested could not be found.")
+                ?: return error(exchange, 404, 34, NOT_FOUND)
             return send(exchange, 200, "application/json", found.toString().toByteArray())
         }
         if (path == "/3/search/tv") {
@@ -63,7 +65,7 @@ object TmdbServer {
             }
             return send(exchange, 200, "application/json", page.toString().toByteArray())
         }
-        error(exchange, 404, 34, "The resource you requested could not be found.")
+        error(exchange, 404, 34, NOT_FOUND)
     }
 
     private fun error(exchange: HttpExchange, code: Int, statusCode: Int, message: String) {
