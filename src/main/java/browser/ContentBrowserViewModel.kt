@@ -178,6 +178,10 @@ class ContentBrowserViewModel : ViewModel() {
         loadCategories()
     }
 
+    override fun onCleared() {
+        disposables.clear()
+    }
+
     private fun subscribeToSubjects() {
 
         // Only an item left selected for 750 ms reaches onItemSelected. observeOn is needed

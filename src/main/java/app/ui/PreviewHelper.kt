@@ -3,6 +3,7 @@ package app.ui
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
@@ -401,8 +402,8 @@ class PreviewHelper {
         tvTitle: TextView? = null,
         text: String = ""
     ) {
-        // seriesName is placed into the query string exactly as passed, without URL encoding.
-        val url = "https://api.themoviedb.org/3/search/tv?api_key=YOUR_TMDB_API_KEY&query=$seriesName"
+        // seriesName is URL-encoded, so spaces, '&', '#' and non-ASCII letters stay in the query.
+        val url = "https://api.themoviedb.org/3/search/tv?api_key=YOUR_TMDB_API_KEY&query=${Uri.encode(seriesName)}"
         // Captured by the callback: onResponse fills it and onSuccess reads it.
         var showId = ""
             ApiRequest(context, 11011, url, null, object : ResponseCallback {

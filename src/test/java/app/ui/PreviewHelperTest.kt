@@ -21,7 +21,8 @@ import requests.ApiRequest
  * PreviewHelper on the launched browse screen's views. TMDB is the stand-in in stubs/tmdb, whose
  * titles.json gives movie 550 and show 1399 ("Night Harbor") an English .png logo after a
  * non-English and an English .svg one; only those English .png files exist on its image host.
- * "Night Shift", with no logo, comes first in a search for "night".
+ * "Night Shift", with no logo, comes first in a search for "night"; "Night & Day" shares the
+ * harbor logo.
  */
 @RunWith(RobolectricTestRunner::class)
 class PreviewHelperTest {
@@ -65,7 +66,7 @@ class PreviewHelperTest {
     fun showSearchLoadsTheFirstResultsLogoAndNoMatchLeavesTheViews() {
         screen.title.text = "before"
         helper.searchShowPoster("Nothing Like It", screen.activity, screen.logo, screen.title, "after")
-        helper.searchShowPoster("night harbor", screen.activity, screen.logo, screen.title, "after")
+        helper.searchShowPoster("night & day", screen.activity, screen.logo, screen.title, "after")
         screen.waitUntil { screen.logo.drawable != null }
         assertEquals("before", screen.title.text.toString())
     }
