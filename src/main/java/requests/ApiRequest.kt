@@ -39,8 +39,7 @@ class ApiRequest(
     private fun send() {
         try {
             val body = callback.getRequestBody()
-            // Spaces go out encoded, as Android's own HttpURLConnection sends them.
-            val connection = URL(url.replace(" ", "%20")).openConnection() as HttpURLConnection
+            val connection = URL(url).openConnection() as HttpURLConnection
             connection.requestMethod = method ?: if (body == null) "GET" else "POST"
             callback.getHeaders()?.forEach { (name, value) -> connection.setRequestProperty(name, value) }
             AppLogger.d(TAG, "request $requestCode: ${connection.requestMethod} $url")
