@@ -1,6 +1,6 @@
 package callbacks
 
-import dt.e0_2
+import requests.RequestBody
 import java.io.InputStream
 
 /**
@@ -16,7 +16,7 @@ interface ResponseCallback {
     /**
      * A body makes the request a POST unless ApiRequest was given a method.
      */
-    fun getRequestBody(): e0_2?
+    fun getRequestBody(): RequestBody?
 
     fun onResponse(s: String?)
 

@@ -6,7 +6,6 @@ import android.net.NetworkInfo
 import app.util.ConnectivityChecker
 import browser.LaunchedScreen
 import callbacks.ResponseCallback
-import dt.e0_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,7 +28,7 @@ class ApiRequestTest {
     private val callback = object : ResponseCallback {
         override fun onStart() { calls += "onStart" }
         override fun getHeaders(): HashMap<String, String>? = null
-        override fun getRequestBody(): e0_2? = null
+        override fun getRequestBody(): RequestBody? = null
         override fun onResponse(s: String?) { calls += "onResponse" }
         override fun onErrorStream(errorStream: InputStream?) {
             calls += "onErrorStream:" + errorStream!!.bufferedReader().readText().contains("could not be found")

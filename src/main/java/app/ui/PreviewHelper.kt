@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline
 import com.bumptech.glide.Glide
 import com.purpleplayer.iptv.android.models.MediaInfoModel
 import com.purpleplayer.iptv.android.utils.UtilMethods
-import dt.e0_2
+import requests.RequestBody
 import java.io.InputStream
 import java.util.HashMap
 import callbacks.ResponseCallback
@@ -268,7 +268,7 @@ class PreviewHelper {
                     override fun onError(response: String?, responseCode: Int) {
                     }
 
-                    override fun getRequestBody(): e0_2? {
+                    override fun getRequestBody(): RequestBody? {
                         return null
                     }
 
@@ -368,7 +368,7 @@ class PreviewHelper {
                     override fun onError(response: String?, responseCode: Int) {
                     }
 
-                    override fun getRequestBody(): e0_2? {
+                    override fun getRequestBody(): RequestBody? {
                         return null
                     }
 
@@ -449,7 +449,7 @@ class PreviewHelper {
 
                 }
 
-                override fun getRequestBody(): e0_2? {
+                override fun getRequestBody(): RequestBody? {
                     return null
                 }
 

@@ -1,6 +1,6 @@
-package dt
+package requests
 
 /**
  * A request body that ApiRequest sends: its content type and its bytes.
  */
-class e0_2(val contentType: String, val bytes: ByteArray)
+class RequestBody(val contentType: String, val bytes: ByteArray)
