@@ -43,7 +43,7 @@ class ContentBrowserViewModel : ViewModel() {
     private val showVisible = MutableLiveData<Boolean>()
     private val positionLive = MutableLiveData<Pair<Int, Int>>()
     private val pageIndex = MutableLiveData<Int>()
-    private val refeshing = MutableLiveData<Boolean>()
+    private val refreshing = MutableLiveData<Boolean>()
     private val playing = MutableLiveData<Boolean>()
     private val toggled = MutableLiveData<Boolean>()
     private val scrollIndex = MutableLiveData<Int>()
@@ -79,7 +79,7 @@ class ContentBrowserViewModel : ViewModel() {
     val showData: LiveData<Boolean> get() = showVisible
     val positionData: LiveData<Pair<Int, Int>> get() = positionLive
     val pageData: LiveData<Int> get() = pageIndex
-    val refreshingData: LiveData<Boolean> get() = refeshing
+    val refreshingData: LiveData<Boolean> get() = refreshing
     val playingData: LiveData<Boolean> get() = playing
     val toggledData: LiveData<Boolean> get() = toggled
     val scrollData: LiveData<Int> get() = scrollIndex
@@ -205,7 +205,7 @@ class ContentBrowserViewModel : ViewModel() {
                 .subscribe()
         )
 
-        // The two stages drive showVisible through setPullFlagValue, first true, then false. Their
+        // The two stages drive showVisible through setShowVisible, first true, then false. Their
         // callbacks run before observeOn, which is why that setter posts.
         disposables.add(
             clickSubject
@@ -240,24 +240,23 @@ class ContentBrowserViewModel : ViewModel() {
      * Selections less than 150 ms apart push both back.
      */
     private fun onSelectingTrue(value: Boolean) {
-        setCurrentValueTrue(true)
+        setChannelVisible(true)
     }
 
     private fun onSelectingFalse(value: Boolean) {
-        setCurrentValueTrue(false)
+        setChannelVisible(false)
     }
 
     private fun onClickTrue(value: Boolean) {
-        setPullFlagValue(true)
+        setShowVisible(true)
     }
 
     private fun onClickFalse(value: Boolean) {
-        setPullFlagValue(false)
+        setShowVisible(false)
     }
 
     private fun onPositionChanged(pair: Pair<Int, Int>) {
-        val (row, col) = pair
-        positionLive.value = Pair(row, col)
+        positionLive.value = pair
     }
 
     /**
@@ -276,7 +275,7 @@ class ContentBrowserViewModel : ViewModel() {
      * debounce timer thread. Unchanged values are skipped to spare observers a repeat. The check
      * reads the last applied value, which can lag behind a pending post.
      */
-    fun setCurrentValueTrue(value: Boolean) {
+    fun setChannelVisible(value: Boolean) {
         val currentValue = channelVisible.value
         if (currentValue != value) {
             channelVisible.postValue(value)
@@ -284,9 +283,9 @@ class ContentBrowserViewModel : ViewModel() {
     }
 
     /**
-     * Same rule as setCurrentValueTrue, applied to showVisible for the click chain.
+     * Same rule as setChannelVisible, applied to showVisible for the click chain.
      */
-    fun setPullFlagValue(value: Boolean) {
+    fun setShowVisible(value: Boolean) {
         val currentValue = showVisible.value
         if (currentValue != value) {
             showVisible.postValue(value)
@@ -473,7 +472,7 @@ class ContentBrowserViewModel : ViewModel() {
     }
 
     fun setRefreshing(value: Boolean) {
-        refeshing.value = value
+        refreshing.value = value
     }
 
     fun setPlaying(value: Boolean) {
