@@ -18,7 +18,7 @@ interface ResponseCallback {
      */
     fun getRequestBody(): RequestBody?
 
-    fun onResponse(s: String?)
+    fun onResponse(response: String?)
 
     fun onErrorStream(errorStream: InputStream?)
 

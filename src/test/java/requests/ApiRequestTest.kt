@@ -29,7 +29,7 @@ class ApiRequestTest {
         override fun onStart() { calls += "onStart" }
         override fun getHeaders(): HashMap<String, String>? = null
         override fun getRequestBody(): RequestBody? = null
-        override fun onResponse(s: String?) { calls += "onResponse" }
+        override fun onResponse(response: String?) { calls += "onResponse" }
         override fun onErrorStream(errorStream: InputStream?) {
             calls += "onErrorStream:" + errorStream!!.bufferedReader().readText().contains("could not be found")
         }

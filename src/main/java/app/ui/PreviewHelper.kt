@@ -189,30 +189,26 @@ class PreviewHelper {
         tvTitle: TextView? = null,
         text: String = ""
     ) {
-        var url=""
         val tmdbId=modelDetails.tmdb_id
         if (tmdbId!=null){
             // append_to_response=images adds the "images" object parsed below to the same reply.
-            url =  "https://api.themoviedb.org/3/movie/$tmdbId"+"?api_key=YOUR_TMDB_API_KEY&append_to_response=images,release_dates"
+            val url =  "https://api.themoviedb.org/3/movie/$tmdbId"+"?api_key=YOUR_TMDB_API_KEY&append_to_response=images,release_dates"
 
-            val getTMDBInfo =
                 ApiRequest(context, 11011, url, null, object : ResponseCallback {
                     // Kept on the callback object so the parse in onResponse and the display in
                     // onSuccess share it. It stays empty unless a logo matched.
                     var logoUrl: String = ""
 
-                    override fun onResponse(s: String?) {
-                        if (s != null && s.isNotEmpty()) {
-                            var jsonArray: JSONArray?
-                            val jsonObject = JSONObject(s)
-                            jsonObject.has("vote_average")
+                    override fun onResponse(response: String?) {
+                        if (response != null && response.isNotEmpty()) {
+                            val jsonObject = JSONObject(response)
                             // Without "images", logoUrl stays empty and onSuccess falls back to
                             // the title text.
                             if (jsonObject.has("images")) {
                                 val images=jsonObject.getJSONObject("images")
                                 if (images.getJSONArray("logos") != null) {
-                                    jsonArray = images.getJSONArray("logos")
-                                    if (jsonArray!!.length() > 0) {
+                                    val jsonArray = images.getJSONArray("logos")
+                                    if (jsonArray.length() > 0) {
                                         for (i in 0..< jsonArray.length()) {
                                             val imgObj = jsonArray.getJSONObject(i)
                                             if (imgObj.has("iso_639_1")) {
@@ -288,8 +284,7 @@ class PreviewHelper {
                         }
 
                     }
-                })
-            getTMDBInfo.execute()
+                }).execute()
         }
     }
 
@@ -307,20 +302,17 @@ class PreviewHelper {
 
         val url = "https://api.themoviedb.org/3/tv/$showId"+"?api_key=YOUR_TMDB_API_KEY&append_to_response=images,release_dates"
 
-            val getTMDBInfo =
                 ApiRequest(context, 11011, url, null, object : ResponseCallback {
                     var logoUrl: String = ""
 
-                    override fun onResponse(s: String?) {
-                        if (s != null && s.isNotEmpty()) {
-                            var jsonArray: JSONArray?
-                            val jsonObject = JSONObject(s)
-                            jsonObject.has("vote_average")
+                    override fun onResponse(response: String?) {
+                        if (response != null && response.isNotEmpty()) {
+                            val jsonObject = JSONObject(response)
                             if (jsonObject.has("images")) {
                                 val images=jsonObject.getJSONObject("images")
                                 if (images.getJSONArray("logos") != null) {
-                                    jsonArray = images.getJSONArray("logos")
-                                    if (jsonArray!!.length() > 0) {
+                                    val jsonArray = images.getJSONArray("logos")
+                                    if (jsonArray.length() > 0) {
                                         for (i in 0..< jsonArray.length()) {
                                             val imgObj = jsonArray.getJSONObject(i)
                                             if (imgObj.has("iso_639_1")) {
@@ -386,8 +378,7 @@ class PreviewHelper {
                         }
 
                     }
-                })
-            getTMDBInfo.execute()
+                }).execute()
 
     }
 
@@ -407,21 +398,21 @@ class PreviewHelper {
         // Captured by the callback: onResponse fills it and onSuccess reads it.
         var showId = ""
             ApiRequest(context, 11011, url, null, object : ResponseCallback {
-                override fun onResponse(s: String?) {
+                override fun onResponse(response: String?) {
                     try {
-                        if (s == null || s.isEmpty()) {
+                        if (response == null || response.isEmpty()) {
                             return
                         }
-                        val jsonObject = JSONObject(s)
+                        val jsonObject = JSONObject(response)
                         if (jsonObject.has("results") && jsonObject.get("results") is JSONArray) {
                             val jsonArray = jsonObject.getJSONArray("results")
                             if (jsonArray.length() > 0) {
                                 for (i in 0..jsonArray.length()) {
-                                    val jsonObject1: JSONObject = jsonArray.getJSONObject(i)
-                                    if (jsonObject1.has("id")) {
+                                    val result: JSONObject = jsonArray.getJSONObject(i)
+                                    if (result.has("id")) {
                                         // getString returns a numeric id as text, so 1399 becomes
                                         // "1399".
-                                        showId = jsonObject1.getString("id")
+                                        showId = result.getString("id")
                                         break
                                     }
                                 }
